@@ -74,6 +74,14 @@ public class Camera {
 		return Math.max(pMin + pHalfSize, Math.min(pMax - pHalfSize, pCenter));
 	}
 
+	public float getBoundsXMin() {
+		return mBoundsXMin;
+	}
+
+	public float getBoundsXMax() {
+		return mBoundsXMax;
+	}
+
 	public void setBoundsEnabled(boolean pBoundsEnabled) {
 		mBoundsEnabled = pBoundsEnabled;
 	}

@@ -1,5 +1,6 @@
 package talsaria.lwp.galaxys4dandelions;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +79,8 @@ public class WallpaperTest {
 		// bkg0.jpg is 1800x1200: the screen's height tall, 1.5 times as wide.
 		assertEquals(1920, back.getHeight(), 0);
 		assertEquals(2880, back.getWidth(), 0.5);
+		assertEquals(540 - 1440, wallpaper.camera().getBoundsXMin(), 0.5);
+		assertEquals(540 + 1440, wallpaper.camera().getBoundsXMax(), 0.5);
 		assertEquals(1080, wallpaper.service.mRenderTexture.getWidth());
 		assertNotNull(wallpaper.service.mSound);
 	}
@@ -142,7 +145,7 @@ public class WallpaperTest {
 		org.andengine.engine.Engine engine = wallpaper.service.getEngine();
 		wallpaper.touch(MotionEvent.ACTION_DOWN, 100, 200);
 		engine.onDrawFrame(glState);
-		assertEquals(List.of(1080f, 1920f, 100f, 200f), List.of(ShadowGLES20.resolution[0], ShadowGLES20.resolution[1], ShadowGLES20.resolution[2], ShadowGLES20.resolution[3]));
+		assertArrayEquals(new float[] {1080, 1920, 100, 200}, ShadowGLES20.resolution, 0);
 		assertEquals(-1.975f, ShadowGLES20.time[0], 1e-6);
 		assertEquals(0.9875f, ShadowGLES20.time[1], 1e-6);
 		// A touch during the ripple does not restart it.

@@ -74,6 +74,11 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 		private boolean mVisible;
 
 		@Override
+		public void onCreate(SurfaceHolder pSurfaceHolder) {
+			setTouchEventsEnabled(true);
+		}
+
+		@Override
 		public void onSurfaceChanged(SurfaceHolder pHolder, int pFormat, int pWidth, int pHeight) {
 			if(!mGameCreated) {
 				try {
