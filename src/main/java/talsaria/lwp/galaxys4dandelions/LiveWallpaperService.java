@@ -159,12 +159,12 @@ IOffsetsChanged{
 		final int surfaceWidth = LiveWallpaperService.this.mCamera.getSurfaceWidth();
 		final int surfaceHeight = LiveWallpaperService.this.mCamera.getSurfaceHeight();
 
-		// An existing texture is reused and only re-initialised. onSurfaceChanged nulls it first
-		// when the size changes, so a new one is built at the new size.
+		// An existing texture is reused as it is. onSurfaceChanged nulls it first when the size
+		// changes, so a new one is built and initialised at the new size.
 		if(LiveWallpaperService.this.mRenderTexture == null) {
 			LiveWallpaperService.this.mRenderTexture = new RenderTexture(LiveWallpaperService.this.getTextureManager(), surfaceWidth, surfaceHeight);
+			LiveWallpaperService.this.mRenderTexture.init(pGLState);
 		}
-		LiveWallpaperService.this.mRenderTexture.init(pGLState);
 
 		if(LiveWallpaperService.this.mRenderTextureSprite == null) 
 		{

@@ -39,10 +39,21 @@ import org.robolectric.util.ReflectionHelpers;
 public class WallpaperTest {
 	final WallpaperStart wallpaper = new WallpaperStart();
 
-	/** Records the ripple shader's uniforms. */
+	/** Records the ripple shader's uniforms and counts the framebuffers that are alive. */
 	@Implements(GLES20.class)
 	public static class ShadowGLES20 {
 		static float[] resolution, time;
+		static int framebuffers;
+
+		@Implementation
+		protected static void glGenFramebuffers(int n, int[] framebuffers, int offset) {
+			ShadowGLES20.framebuffers += n;
+		}
+
+		@Implementation
+		protected static void glDeleteFramebuffers(int n, int[] framebuffers, int offset) {
+			ShadowGLES20.framebuffers -= n;
+		}
 
 		@Implementation
 		protected static void glUniform4f(int location, float x, float y, float z, float w) {
@@ -215,9 +226,14 @@ public class WallpaperTest {
 
 	@Test
 	public void surfaceSizeChangeRebuildsSceneAndRenderTexture() {
+		ShadowGLES20.framebuffers = 0;
 		wallpaper.start();
+		wallpaper.engine.onSurfaceChanged(null, 0, 1080, 1920);
+		WallpaperStart.frames(100);
+		assertEquals(1, ShadowGLES20.framebuffers);
 		wallpaper.engine.onSurfaceChanged(null, 0, 1920, 1080);
 		WallpaperStart.frames(10000);
+		assertEquals(1, ShadowGLES20.framebuffers);
 		Entity back = wallpaper.scene().getChildByIndex(0);
 		assertEquals(1080, back.getHeight(), 0);
 		// 1.5 times the height is under 1.3 times the width.
