@@ -331,7 +331,7 @@ IOffsetsChanged{
 				// ------------			
 		float newHeight,newWidth;
 		newHeight = screenHeight;
-		newWidth = (float)Utils.proportionalF(regionBack.getHeight(), screenHeight, regionBack.getWidth());
+		newWidth = Utils.proportionalF(regionBack.getHeight(), screenHeight, regionBack.getWidth());
 		// The background is kept at least 1.3 times the screen width so there is room to pan. For
 		// example, a 1080 px screen gives a minimum of 1404 px.
 		if(newWidth < 1.3f * screenWidth){
@@ -409,7 +409,7 @@ IOffsetsChanged{
 				scrX = screenWidth/2;
 				scrY = screenHeight/2;
 				assetHW = 250.f;
-				wh = (float)Utils.proportionalF(480.f,sMidlScreen,assetHW);
+				wh = Utils.proportionalF(480.f,sMidlScreen,assetHW);
 				spriteAnalogWatch = new SpriteAnalogWatch(
 						mScene,
 						scrX,
