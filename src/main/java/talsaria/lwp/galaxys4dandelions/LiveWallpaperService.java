@@ -369,12 +369,12 @@ IOffsetsChanged{
 			}
 
 			// Smaller side of the screen
-			float sMidlScreen = screenHeight;
-			if(screenWidth < sMidlScreen){
-				sMidlScreen = screenWidth;
+			float smallSide = screenHeight;
+			if(screenWidth < smallSide){
+				smallSide = screenWidth;
 			}
 			particleShine = new ParticleShine(				
-					sMidlScreen,						
+					smallSide,						
 					regionShine,
 					getVertexBufferObjectManager());
 			particleShine.setZIndex(500);	
@@ -386,7 +386,7 @@ IOffsetsChanged{
 			if(prfBubbles){
 				// Bubbles and dandelions get the camera's horizontal range so they spread over the
 				// whole pannable width, not just one screen.
-				particleBubble = new ParticleBubbles(sMidlScreen,leftCam,rightCam
+				particleBubble = new ParticleBubbles(smallSide,leftCam,rightCam
 						,screenHeight
 						,regionBubble
 						,getVertexBufferObjectManager());
@@ -395,7 +395,7 @@ IOffsetsChanged{
 				mScene.attachChild(particleBubble);
 				}
 
-			particleDandelion = new ParticleDandelions(sMidlScreen,leftCam,rightCam
+			particleDandelion = new ParticleDandelions(smallSide,leftCam,rightCam
 					,screenHeight
 					,regionDandelion
 					,getVertexBufferObjectManager());
@@ -409,7 +409,7 @@ IOffsetsChanged{
 				scrX = screenWidth/2;
 				scrY = screenHeight/2;
 				assetHW = 250.f;
-				wh = Utils.proportionalF(480.f,sMidlScreen,assetHW);
+				wh = Utils.proportionalF(480.f,smallSide,assetHW);
 				spriteAnalogWatch = new SpriteAnalogWatch(
 						mScene,
 						scrX,
