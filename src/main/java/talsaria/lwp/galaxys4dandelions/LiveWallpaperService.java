@@ -710,12 +710,9 @@ IOffsetsChanged{
 		currentScreen = (int) (pXOffset / pXOffsetStep);		
 		}
 
-		// -1 marks that no offset has been recorded yet, so the first call only stores the offset.
+		// -1 marks that no offset has been recorded yet, so the first offset is stored.
 		if(previousScreenOffset == -1){
 			previousScreenOffset = pXOffset;
-		}
-		else {
-			float dx = pXOffset - previousScreenOffset;
 		}
 
 	}
